@@ -1,0 +1,5 @@
+package com.veldatra.playtube;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
