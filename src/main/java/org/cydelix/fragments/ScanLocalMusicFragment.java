@@ -146,7 +146,8 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent i = new Intent(getActivity(), LocalMusicPlayerActivity.class);
         i.setAction(ACTION);
-        i.putExtra("position", position);
+        // The row's position indexes the shown, possibly filtered, list; the player indexes songList.
+        i.putExtra("position", songList.indexOf(adapterView.getItemAtPosition(position)));
         startActivity(i);
     }
 
@@ -172,7 +173,7 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        new LongClickDialog(getActivity(), songList.get(position).getUri()).showDialog();
+        new LongClickDialog(getActivity(), ((Song) adapterView.getItemAtPosition(position)).getUri()).showDialog();
         return false;
     }
 
