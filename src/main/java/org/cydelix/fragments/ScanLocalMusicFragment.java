@@ -47,7 +47,7 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
 
     /**
      * Static and filled on the background thread by LoadTrackList. It stays null until that
-     * finishes, and search and long-press read it.
+     * finishes, and search and a tap read it.
      */
     public static List<Song> songList;
     public static final String ACTION = "local_playlist";
