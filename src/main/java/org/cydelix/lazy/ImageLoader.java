@@ -68,12 +68,10 @@ public class ImageLoader {
     }
 
     private Bitmap getBitmap(String url) {
-        try {
-            InputStream in = new URL(url).openStream();
+        try (InputStream in = new URL(url).openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-            in.close();
             byte[] data = out.toByteArray();
 
             BitmapFactory.Options bounds = new BitmapFactory.Options();
