@@ -64,12 +64,15 @@ public class RssfeedAdapter extends BaseAdapter {
         final TextView txtTitle = (TextView) view.findViewById(R.id.lcSongTitle);
         final ImageView img = (ImageView) view.findViewById(R.id.lcSongImage);
 
-        // An entry with a null title leaves the row's views as inflated or recycled.
+        // An entry with a null title gets an empty row, also when the row is recycled.
         if (urltitle != null) {
             txtTitle.setText(feedList.get(position).getTitle() + "");
             // Appending "" turns a null URL into the text "null" before it is handed to the
             // loader.
             loader.DisplayImage(feedList.get(position).getUrl() + "", img);
+        } else {
+            txtTitle.setText("");
+            img.setImageDrawable(null);
         }
 
         return view;

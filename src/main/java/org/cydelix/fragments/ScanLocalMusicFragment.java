@@ -44,6 +44,7 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
     private MediaPlayer mediaPlayer;
     private LocalSongListAdapter adapter;
     private EditText searchItem;
+    private LoadTrackList loadTrackList;
 
     /**
      * Static and filled on the background thread by LoadTrackList. It stays null until that
@@ -62,7 +63,8 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
         // Created before the scan starts so playSong has a player to use.
         mediaPlayer = new MediaPlayer();
         // The media query runs off the main thread. Results arrive in onPostExecute.
-        new LoadTrackList().execute();
+        loadTrackList = new LoadTrackList();
+        loadTrackList.execute();
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -91,9 +93,12 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
 
     /**
      * Case-insensitive substring match on the title, rebuilt on every keystroke. Empty text
-     * matches every song.
+     * matches every song. Text typed before the scan ends filters nothing.
      */
     public void setSearchSong(String songName){
+        if (songList == null) {
+            return;
+        }
         List<Song> searchMusicList = new ArrayList<Song>();
         for(Song song : songList){
             if(song.getTitle().toLowerCase().indexOf(songName.toLowerCase()) !=-1){
@@ -117,7 +122,8 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
                 MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE };
         // Keeps only rows with a non-zero IS_MUSIC flag.
         String selection = MediaStore.Audio.Media.IS_MUSIC + "!=0";
-        Cursor cursor = getActivity().managedQuery(
+        // Not a managed cursor: the activity would close it under a scan still running.
+        Cursor cursor = getActivity().getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj, selection,
                 null, (null) + " ASC");
         // On an empty cursor isAfterLast is already true, so the loop is skipped and an empty list
@@ -139,6 +145,7 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
             songList.add(song);
             cursor.moveToNext();
         }
+        cursor.close();
         return songList;
     }
 
@@ -202,6 +209,10 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
         if (adapter != null) {
             adapter.clearAll();
         }
+        // A scan still running is dropped, and its dialog closed while the window is up.
+        loadTrackList.cancel(false);
+        loadTrackList.dialog.dismiss();
+        mediaPlayer.release();
         super.onDetach();
     }
 

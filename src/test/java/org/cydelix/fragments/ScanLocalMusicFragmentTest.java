@@ -2,6 +2,7 @@ package org.cydelix.fragments;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 4 to 9: the local-music screen over the media store stand-in. */
@@ -121,6 +123,27 @@ public class ScanLocalMusicFragmentTest {
         assertEquals(Arrays.asList("Blue Morning"), titles());
         search("");
         assertEquals(Arrays.asList("Blue Morning", "Night Drive"), titles());
+    }
+
+    @Test
+    public void searchingOrLeavingWhileTheScanRunsDoesNotCrash() throws Exception {
+        addSongs();
+        List<Runnable> scans = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        ScanLocalMusicFragment.songList = null;
+        shadowOf(activity).clickMenuItem(2);
+        search("night");
+        scans.get(0).run();
+        shadowOf(getMainLooper()).idle();
+        list = (ListView) activity.findViewById(R.id.localSongList);
+        assertEquals(Arrays.asList("Blue Morning", "Night Drive"), titles());
+
+        shadowOf(activity).clickMenuItem(2);
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        scans.get(1).run();
+        shadowOf(activity).clickMenuItem(1);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(loading.isShowing());
     }
 
     @Test
