@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: feed entries as grid cells, each image loaded on a worker and scaled down. */
+/** Feed entries as grid cells, each image loaded on a worker and scaled down. */
 @RunWith(RobolectricTestRunner.class)
 public class RssfeedAdapterTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 2 and 3: the station grid of each category, and a tap that plays a station. */
+/** The station grid of each category, and a tap that plays a station. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioFragmentTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 4 to 9: the local-music screen over the media store stand-in. */
+/** The local-music screen over the media store stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLocalMusicFragmentTest {
 
