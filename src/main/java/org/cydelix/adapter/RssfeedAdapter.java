@@ -61,8 +61,8 @@ public class RssfeedAdapter extends BaseAdapter {
         }
         String urltitle = feedList.get(position).getTitle();
 
-        final TextView txtTitle = (TextView) view.findViewById(R.id.lcSongTitle);
-        final ImageView img = (ImageView) view.findViewById(R.id.lcSongImage);
+        final TextView txtTitle = view.findViewById(R.id.lcSongTitle);
+        final ImageView img = view.findViewById(R.id.lcSongImage);
 
         // An entry with a null title gets an empty row, also when the row is recycled.
         if (urltitle != null) {

@@ -75,7 +75,7 @@ public class RadioFragment extends Fragment implements AdapterView.OnItemClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.listview, container, false);
-        radioStationsListView = (GridView) v.findViewById(R.id.song_grid_view);
+        radioStationsListView = v.findViewById(R.id.song_grid_view);
         radioStationsListView.setNumColumns(ViewUtils.getInstance().getNoOfColumns(getActivity()));
         return v;
     }

@@ -71,8 +71,8 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.scan_lm_activity_layout, container, false);
-        localSongList = (ListView) v.findViewById(R.id.localSongList);
-        searchItem = (EditText) v.findViewById(R.id.edit_search_music);
+        localSongList = v.findViewById(R.id.localSongList);
+        searchItem = v.findViewById(R.id.edit_search_music);
         searchItem.addTextChangedListener(new TextWatcher() {
 
             @Override

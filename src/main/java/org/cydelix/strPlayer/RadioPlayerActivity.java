@@ -30,7 +30,7 @@ public class RadioPlayerActivity extends Activity implements MediaPlayer.OnPrepa
         setContentView(R.layout.player);
         String[] track = getTrack(getIntent().getIntExtra("position", 0));
         ((TextView) findViewById(R.id.playerTitle)).setText(track[0]);
-        playPause = (Button) findViewById(R.id.playPause);
+        playPause = findViewById(R.id.playPause);
         playPause.setOnClickListener(this);
 
         mediaPlayer = new MediaPlayer();
