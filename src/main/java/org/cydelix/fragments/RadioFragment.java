@@ -128,8 +128,7 @@ public class RadioFragment extends Fragment implements AdapterView.OnItemClickLi
         AlertDialog.Builder builder = new AlertDialog.Builder(c);
         String message = "It seems like your internet connection is not active\nEnable it..";
         builder.setMessage(message).setTitle("Caution");
-        final String positiveButtonText ="Ok";
-        builder.setPositiveButton(positiveButtonText, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
